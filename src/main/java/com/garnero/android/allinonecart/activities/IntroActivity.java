@@ -29,9 +29,9 @@ public class IntroActivity extends AppIntro2 {
 
         prefs = new AddWebsitesFragment();
 
-        addSlide(AppIntroFragment.newInstance("Welcome to OneCart", "The Only Cart You Need", R.drawable.onecart_banner, shopHelper.getColor(R.color.intro_bg1)));
-        addSlide(AppIntroFragment.newInstance("Multiple Tabs", "Manage Multiple Shopping Tabs According to your need", R.drawable.multi_tabs, shopHelper.getColor(R.color.intro_bg2)));
-        addSlide(AppIntroFragment.newInstance("Super Search", "Search in All Sites in a Single Click", R.drawable.super_search, shopHelper.getColor(R.color.intro_bg3)));
+        addSlide(AppIntroFragment.newInstance("Welcome to OneCart", "The Only Cart You Need", R.drawable.onecart_banner, shopHelper.getColorCompat(R.color.intro_bg1)));
+        addSlide(AppIntroFragment.newInstance("Multiple Tabs", "Manage Multiple Shopping Tabs According to your need", R.drawable.multi_tabs, shopHelper.getColorCompat(R.color.intro_bg2)));
+        addSlide(AppIntroFragment.newInstance("Super Search", "Search in All Sites in a Single Click", R.drawable.super_search, shopHelper.getColorCompat(R.color.intro_bg3)));
         addSlide(prefs);
 
         showStatusBar(false);

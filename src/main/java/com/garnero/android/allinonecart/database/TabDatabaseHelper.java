@@ -15,7 +15,7 @@ import java.util.List;
  * Keeps two tables: tabsdata, the list of available sites, and tabsequence, the user's chosen
  * tabs. In ProductInfo, quantity holds tabid, brand holds taburl and url holds tabsearchurl.
  */
-public class TabDatabaseHelper extends com.a.a.a {
+public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
     private final Context context;
 
