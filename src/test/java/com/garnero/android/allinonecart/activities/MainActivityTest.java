@@ -96,14 +96,14 @@ public class MainActivityTest {
 
     @Test
     public void oneSearchReachesEveryTabWithItsOwnEncoding() {
-        MainActivity main = startMain("Amazon", "Ebay");
+        MainActivity main = startMain("Amazon", "Flipkart", "Ebay");
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
 
         search.setQuery("red shoes", true);
 
         assertEquals(REDIRECT + "https://www.amazon.in/s?k=red+shoes", lastUrl(main.fragments.get(0)));
-        assertEquals("https://www.ebay.in/sch/i.html?_nkw=red%20shoes", lastUrl(main.fragments.get(1)));
+        assertEquals("https://www.ebay.in/sch/i.html?_nkw=red%20shoes", lastUrl(main.fragments.get(2)));
     }
 
     @Test
