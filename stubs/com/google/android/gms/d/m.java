@@ -22,78 +22,44 @@ public class m implements k {
     @Override
     public void init(com.google.android.gms.b.a wrapper) throws RemoteException {
         Parcel data = start();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeStrongBinder(wrapper == null ? null : wrapper.asBinder());
-            call(1, data, reply);
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        data.writeStrongBinder(wrapper == null ? null : wrapper.asBinder());
+        call(1, data);
     }
 
     @Override
     public boolean getBooleanFlagValue(String name, boolean defaultValue, int source) throws RemoteException {
         Parcel data = start();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeString(name);
-            bt.a(data, defaultValue);
-            data.writeInt(source);
-            call(2, data, reply);
-            return bt.a(reply);
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        data.writeString(name);
+        bt.a(data, defaultValue);
+        data.writeInt(source);
+        return bt.a(call(2, data));
     }
 
     @Override
     public int getIntFlagValue(String name, int defaultValue, int source) throws RemoteException {
         Parcel data = start();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeString(name);
-            data.writeInt(defaultValue);
-            data.writeInt(source);
-            call(3, data, reply);
-            return reply.readInt();
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        data.writeString(name);
+        data.writeInt(defaultValue);
+        data.writeInt(source);
+        return call(3, data).readInt();
     }
 
     @Override
     public long getLongFlagValue(String name, long defaultValue, int source) throws RemoteException {
         Parcel data = start();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeString(name);
-            data.writeLong(defaultValue);
-            data.writeInt(source);
-            call(4, data, reply);
-            return reply.readLong();
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        data.writeString(name);
+        data.writeLong(defaultValue);
+        data.writeInt(source);
+        return call(4, data).readLong();
     }
 
     @Override
     public String getStringFlagValue(String name, String defaultValue, int source) throws RemoteException {
         Parcel data = start();
-        Parcel reply = Parcel.obtain();
-        try {
-            data.writeString(name);
-            data.writeString(defaultValue);
-            data.writeInt(source);
-            call(5, data, reply);
-            return reply.readString();
-        } finally {
-            reply.recycle();
-            data.recycle();
-        }
+        data.writeString(name);
+        data.writeString(defaultValue);
+        data.writeInt(source);
+        return call(5, data).readString();
     }
 
     private static Parcel start() {
@@ -102,8 +68,11 @@ public class m implements k {
         return data;
     }
 
-    private void call(int code, Parcel data, Parcel reply) throws RemoteException {
+    /** Transacts the call and gives the reply, positioned after its exception header. */
+    private Parcel call(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         binder.transact(code, data, reply, 0);
         reply.readException();
+        return reply;
     }
 }
