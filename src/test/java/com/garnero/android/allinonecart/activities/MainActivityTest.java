@@ -14,9 +14,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garnero.android.allinonecart.R;
+import com.garnero.android.allinonecart.SavedTabs;
 import com.garnero.android.allinonecart.database.TabDatabaseHelper;
 import com.garnero.android.allinonecart.fragments.WebViewFragment;
-import com.garnero.android.allinonecart.models.ProductInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -53,13 +51,6 @@ public class MainActivityTest {
         return shadowOf((android.webkit.WebView) fragment.getView().findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
-    private static String names(List<ProductInfo> tabs) {
-        List<String> names = new ArrayList<>();
-        for (ProductInfo tab : tabs)
-            names.add(tab.getName());
-        return names.toString();
-    }
-
     @Test
     public void firstStartOpensTheIntro() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,7 +69,7 @@ public class MainActivityTest {
 
         intro.findViewById(com.github.paolorotolo.appintro.R.id.done).performClick();
 
-        assertEquals("[Flipkart, Ebay]", names(new TabDatabaseHelper(context).getAllTabs()));
+        assertEquals("[Flipkart, Ebay]", SavedTabs.names(context));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("firstStart", true));
         assertEquals(MainActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnero.android.allinonecart.R;
+import com.garnero.android.allinonecart.SavedTabs;
 import com.garnero.android.allinonecart.database.TabDatabaseHelper;
-import com.garnero.android.allinonecart.models.ProductInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +50,7 @@ public class ModifyTabsActivityTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.website_name_tv)).getText().toString());
-        List<String> saved = new ArrayList<>();
-        for (ProductInfo tab : new TabDatabaseHelper(activity).getAllTabs())
-            saved.add(tab.getName());
-        assertEquals(saved, names);
+        assertEquals(SavedTabs.names(activity), names.toString());
         return names.toString();
     }
 

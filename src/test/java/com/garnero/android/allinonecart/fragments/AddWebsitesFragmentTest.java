@@ -4,8 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 
 import com.garnero.android.allinonecart.R;
-import com.garnero.android.allinonecart.database.TabDatabaseHelper;
-import com.garnero.android.allinonecart.models.ProductInfo;
+import com.garnero.android.allinonecart.SavedTabs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,20 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddWebsitesFragmentTest {
-
-    private static String savedNames(TabDatabaseHelper database) {
-        List<String> names = new ArrayList<>();
-        for (ProductInfo tab : database.getAllTabs())
-            names.add(tab.getName());
-        return names.toString();
-    }
 
     @Test
     public void saveKeepsTheTickedSitesInItsOrderAndNoneLeavesThemAlone() {
@@ -38,12 +27,12 @@ public class AddWebsitesFragmentTest {
             ((CheckBox) activity.findViewById(id)).setChecked(true);
 
         activity.findViewById(R.id.save_btn).performClick();
-        assertEquals("[Amazon, Paytmmall, Ajio]", savedNames(fragment.database));
+        assertEquals("[Amazon, Paytmmall, Ajio]", SavedTabs.names(activity));
 
         for (int id : ticked)
             ((CheckBox) activity.findViewById(id)).setChecked(false);
         activity.findViewById(R.id.save_btn).performClick();
         assertEquals("Select At Least 1 Site", ShadowToast.getTextOfLatestToast());
-        assertEquals("[Amazon, Paytmmall, Ajio]", savedNames(fragment.database));
+        assertEquals("[Amazon, Paytmmall, Ajio]", SavedTabs.names(activity));
     }
 }
