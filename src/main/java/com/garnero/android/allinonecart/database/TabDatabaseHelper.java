@@ -35,6 +35,7 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
             cursor.close();
             return true;
         } else {
+            cursor.close();
             return false;
         }
     }

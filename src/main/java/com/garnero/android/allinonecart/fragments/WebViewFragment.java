@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -62,10 +63,10 @@ public class WebViewFragment extends Fragment {
     }
 
     /**
-     * Only spaces in the key are encoded; every other character is sent exactly as typed. For
-     * example, "red shoes" becomes "red%20shoes" for the four named sites and "red+shoes" for the
-     * rest. Ebay and Yepme load their search URL directly, not through the redirect, and Yepme
-     * also adds a flag parameter.
+     * The key is percent-encoded, a space as "%20" for the four named sites and as "+" for the
+     * rest, and a search URL sent through the redirect is encoded once more as its url parameter.
+     * Ebay and Yepme load their search URL directly, not through the redirect, and Yepme also adds
+     * a flag parameter.
      */
     public void search(String key) {
         String tabName = this.getArguments().getString("com.creativeminds.sitename");
@@ -74,19 +75,19 @@ public class WebViewFragment extends Fragment {
         if (tabName != null && search_url != null) {
             switch (tabName) {
                 case "Jabong":
-                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + search_url + key.replace(" ", "%20"));
+                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + Uri.encode(search_url + Uri.encode(key)));
                     break;
                 case "Ebay":
-                    webView.loadUrl(search_url + key.replace(" ", "%20"));
+                    webView.loadUrl(search_url + Uri.encode(key));
                     break;
                 case "Yepme":
-                    webView.loadUrl(search_url + key.replace(" ", "%20") + "&searchquery=true");
+                    webView.loadUrl(search_url + Uri.encode(key) + "&searchquery=true");
                     break;
                 case "Limeroad":
-                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + search_url + key.replace(" ", "%20"));
+                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + Uri.encode(search_url + Uri.encode(key)));
                     break;
                 default:
-                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + search_url + key.replace(" ", "+"));
+                    webView.loadUrl("https://linksredirect.com/?pub_id=YOUR_PUB_ID&source=linkkit&url=" + Uri.encode(search_url + Uri.encode(key).replace("%20", "+")));
             }
         }
     }

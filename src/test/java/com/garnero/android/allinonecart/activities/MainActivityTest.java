@@ -93,7 +93,7 @@ public class MainActivityTest {
 
         search.setQuery("red shoes", true);
 
-        assertEquals(REDIRECT + "https://www.amazon.in/s?k=red+shoes", lastUrl(main.fragments.get(0)));
+        assertEquals(REDIRECT + Uri.encode("https://www.amazon.in/s?k=red+shoes"), lastUrl(main.fragments.get(0)));
         assertEquals("https://www.ebay.in/sch/i.html?_nkw=red%20shoes", lastUrl(main.fragments.get(2)));
     }
 
