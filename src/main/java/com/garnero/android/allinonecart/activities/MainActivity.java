@@ -63,10 +63,9 @@ public class MainActivity extends AppCompatActivity {
         shopHelper = new ShopHelper(MainActivity.this);
         shopHelper.incrementLaunchCount();
 
-        // quantity holds tabid, brand holds taburl and url holds tabsearchurl.
         final List<ProductInfo> tabs = new TabDatabaseHelper(this).getAllTabs();
         for (ProductInfo tab : tabs)
-            fragments.add(WebViewFragment.newInstance(tab.getName(), tab.getBrand(), tab.getUrl()));
+            fragments.add(WebViewFragment.newInstance(tab.getName(), tab.getTabUrl(), tab.getTabSearchUrl()));
 
         viewPager = (NonSwipableViewPager) findViewById(R.id.viewpager);
         // Every page stays alive, so one search reaches every tab.

@@ -72,7 +72,7 @@ public class ModifyTabsActivity extends AppCompatActivity {
                         if (tab == null) {
                             database.addTab(site);
                         } else {
-                            site.setQuantity(tab.getQuantity());
+                            site.setTabId(tab.getTabId());
                             database.updateTab(site);
                         }
                         tabs.clear();

@@ -71,8 +71,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<WebsiteAdapter.WebsiteV
         final ProductInfo website = websites.get(position);
 
         holder.name.setText(website.getName());
-        // The URL field shows the brand value.
-        holder.url.setText(website.getBrand());
+        holder.url.setText(website.getTabUrl());
 
         //set store specific logo
         holder.logo.setImageDrawable(shopHelper.getStoreLogo(website.getName()));

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Keeps two tables: tabsdata, the list of available sites, and tabsequence, the user's chosen
- * tabs. In ProductInfo, quantity holds tabid, brand holds taburl and url holds tabsearchurl.
+ * tabs.
  */
 public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
@@ -99,8 +99,8 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
 
         ContentValues values = new ContentValues();
         values.put("tabname", info.getName());
-        values.put("taburl", info.getBrand());
-        values.put("tabsearchurl", info.getUrl());
+        values.put("taburl", info.getTabUrl());
+        values.put("tabsearchurl", info.getTabSearchUrl());
 
         db.insert("tabsequence", null, values);
 
@@ -131,8 +131,8 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
                 db = this.getWritableDatabase();
 
                 values.put("tabname", info.getName());
-                values.put("taburl", info.getBrand());
-                values.put("tabsearchurl", info.getUrl());
+                values.put("taburl", info.getTabUrl());
+                values.put("tabsearchurl", info.getTabSearchUrl());
 
                 db.insert("tabsequence", null, values);
             }
@@ -152,10 +152,10 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
         Cursor cursor = db.rawQuery(selectQuery, null);
         while(cursor.moveToNext()) {
             ProductInfo tabInfo = new ProductInfo();
-            tabInfo.setQuantity(cursor.getInt(0));
+            tabInfo.setTabId(cursor.getInt(0));
             tabInfo.setName(cursor.getString(1));
-            tabInfo.setBrand(cursor.getString(2));
-            tabInfo.setUrl(cursor.getString(3));
+            tabInfo.setTabUrl(cursor.getString(2));
+            tabInfo.setTabSearchUrl(cursor.getString(3));
             tabInfoArrayList.add(tabInfo);
         }
 
@@ -165,12 +165,12 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
     }
 
     /**
-     * Matches the row by tabid, which is carried in quantity.
+     * Matches the row by tabid.
      */
     public void deleteTab(ProductInfo tabInfo) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        db.delete("tabsequence", "tabid = ?", new String[]{String.valueOf(tabInfo.getQuantity())});
+        db.delete("tabsequence", "tabid = ?", new String[]{String.valueOf(tabInfo.getTabId())});
 
         db.close();
     }
@@ -190,10 +190,10 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
 
         ContentValues values = new ContentValues();
         values.put("tabname", info.getName());
-        values.put("taburl", info.getBrand());
-        values.put("tabsearchurl", info.getUrl());
+        values.put("taburl", info.getTabUrl());
+        values.put("tabsearchurl", info.getTabSearchUrl());
 
-        db.update("tabsequence", values, "tabid = ?", new String[]{String.valueOf(info.getQuantity())});
+        db.update("tabsequence", values, "tabid = ?", new String[]{String.valueOf(info.getTabId())});
 
         db.close();
     }

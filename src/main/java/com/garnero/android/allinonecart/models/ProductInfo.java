@@ -1,55 +1,55 @@
 package com.garnero.android.allinonecart.models;
 
 /**
- * A plain product holder.
+ * One site as a tab: a row of tabsdata or tabsequence.
  */
 public class ProductInfo {
     private String name;
-    private String brand;
-    private String url;
+    private String tabUrl;
+    private String tabSearchUrl;
     /**
-     * Neither constructor sets the quantity, so it stays 0 until setQuantity is called.
+     * Neither constructor sets the tab id, so it stays 0 until setTabId is called.
      */
-    private int quantity;
+    private int tabId;
 
     public ProductInfo() {
     }
 
-    public ProductInfo(String name, String brand, String url) {
+    public ProductInfo(String name, String tabUrl, String tabSearchUrl) {
         this.name = name;
-        this.brand = brand;
-        this.url = url;
+        this.tabUrl = tabUrl;
+        this.tabSearchUrl = tabSearchUrl;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getTabUrl() {
+        return tabUrl;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setTabUrl(String tabUrl) {
+        this.tabUrl = tabUrl;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTabSearchUrl() {
+        return tabSearchUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTabSearchUrl(String tabSearchUrl) {
+        this.tabSearchUrl = tabSearchUrl;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getTabId() {
+        return tabId;
     }
 }

@@ -26,8 +26,8 @@ public class TabDatabaseHelperTest {
         List<ProductInfo> tabs = database.getAllTabs();
         assertEquals(2, tabs.size());
         assertEquals("Koovs", tabs.get(0).getName());
-        assertEquals("https://www.koovs.com", tabs.get(0).getBrand());
-        assertEquals("https://www.koovs.com/search?q=", tabs.get(0).getUrl());
+        assertEquals("https://www.koovs.com", tabs.get(0).getTabUrl());
+        assertEquals("https://www.koovs.com/search?q=", tabs.get(0).getTabSearchUrl());
         assertEquals("Flipkart", tabs.get(1).getName());
     }
 
@@ -36,7 +36,7 @@ public class TabDatabaseHelperTest {
         ProductInfo info = database.getTabByName("Nowhere");
 
         assertNull(info.getName());
-        assertNull(info.getBrand());
-        assertNull(info.getUrl());
+        assertNull(info.getTabUrl());
+        assertNull(info.getTabSearchUrl());
     }
 }
