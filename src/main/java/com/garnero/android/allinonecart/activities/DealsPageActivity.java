@@ -28,7 +28,7 @@ public class DealsPageActivity extends AppCompatActivity {
     WebView webView;
     Toolbar toolbar;
     boolean dealsMode;
-    ShopHelper colors = new ShopHelper(DealsPageActivity.this);
+    ShopHelper shopHelper = new ShopHelper(DealsPageActivity.this);
 
 
     /**
@@ -40,10 +40,10 @@ public class DealsPageActivity extends AppCompatActivity {
         switch (type) {
             case "url":
                 webView.loadUrl(url);
-                applyThemeColor(colors.getStoreName(url));
+                applyThemeColor(shopHelper.getStoreName(url));
                 dealsMode = false;
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().setTitle(colors.getStoreName(url));
+                    getSupportActionBar().setTitle(shopHelper.getStoreName(url));
                 break;
             case "deals":
                 dealsMode = true;
@@ -71,9 +71,9 @@ public class DealsPageActivity extends AppCompatActivity {
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            window.setStatusBarColor(colors.getStoreColor(storename));
+            window.setStatusBarColor(shopHelper.getStoreColor(storename));
         }
-        toolbar.setBackgroundColor(colors.getStoreColor(storename));
+        toolbar.setBackgroundColor(shopHelper.getStoreColor(storename));
     }
 
 
@@ -153,7 +153,7 @@ public class DealsPageActivity extends AppCompatActivity {
 
                                              webView.setVisibility(View.VISIBLE);
                                          } else {
-                                             applyThemeColor(colors.getStoreName(url));
+                                             applyThemeColor(shopHelper.getStoreName(url));
                                          }
 
                                          refreshLayout.setRefreshing(false);
@@ -167,7 +167,7 @@ public class DealsPageActivity extends AppCompatActivity {
                                          // Only a lost connection swaps in the bundled error page.
                                          // Other load errors leave the page as it is. The platform
                                          // calls this overload on API 23 and later.
-                                         if (!colors.isNetworkAvailable()) {
+                                         if (!shopHelper.isNetworkAvailable()) {
                                              webView.loadUrl("file:///android_asset/error.html");
 
                                          }

@@ -17,7 +17,7 @@ public class IntroActivity extends AppIntro2 {
     /**
      * Kept as a field so onDonePressed can save the sites chosen on this slide.
      */
-    AddWebsitesFragment prefs;
+    AddWebsitesFragment addWebsitesFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +27,12 @@ public class IntroActivity extends AppIntro2 {
         super.onCreate(savedInstanceState);
         ShopHelper shopHelper = new ShopHelper(this);
 
-        prefs = new AddWebsitesFragment();
+        addWebsitesFragment = new AddWebsitesFragment();
 
         addSlide(AppIntroFragment.newInstance("Welcome to OneCart", "The Only Cart You Need", R.drawable.onecart_banner, shopHelper.getColorCompat(R.color.intro_bg1)));
         addSlide(AppIntroFragment.newInstance("Multiple Tabs", "Manage Multiple Shopping Tabs According to your need", R.drawable.multi_tabs, shopHelper.getColorCompat(R.color.intro_bg2)));
         addSlide(AppIntroFragment.newInstance("Super Search", "Search in All Sites in a Single Click", R.drawable.super_search, shopHelper.getColorCompat(R.color.intro_bg3)));
-        addSlide(prefs);
+        addSlide(addWebsitesFragment);
 
         showStatusBar(false);
         // With skip hidden, the user must page through to Done, where the selection is saved.
@@ -48,7 +48,7 @@ public class IntroActivity extends AppIntro2 {
         SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
         //save selected sites
-        prefs.saveSelectedSites();
+        addWebsitesFragment.saveSelectedSites();
 
         SharedPreferences.Editor editor = wmbPreference.edit();
         // Later reads of "firstStart" see false. apply() writes to disk asynchronously.

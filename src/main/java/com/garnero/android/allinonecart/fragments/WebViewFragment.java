@@ -35,13 +35,13 @@ public class WebViewFragment extends Fragment {
     SwipeRefreshLayout swipeRefresh;
 
     /**
-     * The first parameter is stored as the site name, not as a URL. loadSite and search read these
-     * keys back, so the key strings must stay the same in both places.
+     * loadSite and search read these keys back, so the key strings must stay the same in both
+     * places.
      */
-    public static WebViewFragment newInstance(String url, String site_url, String search_url) {
+    public static WebViewFragment newInstance(String site_name, String site_url, String search_url) {
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
-        args.putString("com.creativeminds.sitename", url);
+        args.putString("com.creativeminds.sitename", site_name);
         args.putString("com.creativeminds.siteurl", site_url);
         args.putString("com.creativeminds.searchurl", search_url);
         fragment.setArguments(args);

@@ -190,7 +190,7 @@ public class ShopHelper {
     public void incrementLaunchCount() {
 
         SharedPreferences prefs = context.getSharedPreferences(
-                "appratingprefs", 0); // 0 - for private mode
+                "appratingprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // Increment launch counter

@@ -161,7 +161,7 @@ public class MainActivityTest {
 
     @Test
     public void theTenthStartShowsTheRatePromptAndTheNinthDoesNot() {
-        context.getSharedPreferences("appratingprefs", 0).edit().putLong("launch_count", 8).commit();
+        context.getSharedPreferences("appratingprefs", Context.MODE_PRIVATE).edit().putLong("launch_count", 8).commit();
 
         startMain("Amazon");
         assertNull(ShadowDialog.getLatestDialog());
