@@ -102,15 +102,15 @@ public class DealsPageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_deals_page);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        webView = (WebView) findViewById(R.id.deals_webview);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshid);
+        webView = findViewById(R.id.deals_webview);
+        refreshLayout = findViewById(R.id.swiperefreshid);
         // The spinner shows and the WebView stays hidden until the first page finishes.
         refreshLayout.setRefreshing(true);
         type = getIntent().getStringExtra("type");

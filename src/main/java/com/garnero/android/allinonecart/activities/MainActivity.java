@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         shopHelper = new ShopHelper(MainActivity.this);
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
         for (ProductInfo tab : tabs)
             fragments.add(WebViewFragment.newInstance(tab.getName(), tab.getTabUrl(), tab.getTabSearchUrl()));
 
-        viewPager = (NonSwipableViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Every page stays alive, so one search reaches every tab.
         viewPager.setOffscreenPageLimit(tabs.size());
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 

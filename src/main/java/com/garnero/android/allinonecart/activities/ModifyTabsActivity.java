@@ -33,7 +33,7 @@ public class ModifyTabsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_tabs);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,11 +43,11 @@ public class ModifyTabsActivity extends AppCompatActivity {
         // The adapter holds this list by reference, so changes to it show after a notify.
         adapter = new WebsiteAdapter(this, tabs);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.websites_rv);
+        RecyclerView recyclerView = findViewById(R.id.websites_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        FloatingActionButton addButton = (FloatingActionButton) findViewById(R.id.add_fab);
+        FloatingActionButton addButton = findViewById(R.id.add_fab);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

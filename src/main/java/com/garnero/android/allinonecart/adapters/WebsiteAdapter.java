@@ -33,11 +33,11 @@ public class WebsiteAdapter extends RecyclerView.Adapter<WebsiteAdapter.WebsiteV
 
         public WebsiteViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.website_name_tv);
-            url = (TextView) view.findViewById(R.id.website_url);
-            editButton = (FloatingActionButton) view.findViewById(R.id.edit_fab);
-            deleteButton = (FloatingActionButton) view.findViewById(R.id.delete_fab);
-            logo = (ImageView) view.findViewById(R.id.website_logo_iv);
+            name = view.findViewById(R.id.website_name_tv);
+            url = view.findViewById(R.id.website_url);
+            editButton = view.findViewById(R.id.edit_fab);
+            deleteButton = view.findViewById(R.id.delete_fab);
+            logo = view.findViewById(R.id.website_logo_iv);
         }//end of constructor
     }//end of view holder class
 

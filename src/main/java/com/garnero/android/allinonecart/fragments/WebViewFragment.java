@@ -129,8 +129,8 @@ public class WebViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_web_view, container, false);
 
-        webView = (NestedWebView) rootView.findViewById(R.id.webview);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefreshid);
+        webView = rootView.findViewById(R.id.webview);
+        swipeRefresh = rootView.findViewById(R.id.swiperefreshid);
         // Turned on before the first load so the spinner covers it. onPageFinished turns it off.
         swipeRefresh.setRefreshing(true);
 
