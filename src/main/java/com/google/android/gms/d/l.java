@@ -27,48 +27,47 @@ public abstract class l extends bs implements k {
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes handled by the inherited a() are finished before the switch is reached.
-        if (a(i, parcel, parcel2, i2)) {
+        if (a(code, data, reply, flags)) {
             return true;
         }
         // Arguments are read in the order the caller wrote them. The no-exception header goes
         // before the result. Unknown codes return false.
-        boolean z = false;
-        String stringFlagValue;
-        switch (i) {
+        boolean handled = false;
+        switch (code) {
             case 1:
-                init(com.google.android.gms.b.a.a_2.a(parcel.readStrongBinder()));
-                parcel2.writeNoException();
-                z = true;
+                init(com.google.android.gms.b.a.a_2.a(data.readStrongBinder()));
+                reply.writeNoException();
+                handled = true;
                 break;
             case 2:
-                z = getBooleanFlagValue(parcel.readString(), bt.a(parcel), parcel.readInt());
-                parcel2.writeNoException();
-                bt.a(parcel2, z);
-                z = true;
+                boolean booleanFlagValue = getBooleanFlagValue(data.readString(), bt.a(data), data.readInt());
+                reply.writeNoException();
+                bt.a(reply, booleanFlagValue);
+                handled = true;
                 break;
             case 3:
-                i = getIntFlagValue(parcel.readString(), parcel.readInt(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeInt(i);
-                z = true;
+                int intFlagValue = getIntFlagValue(data.readString(), data.readInt(), data.readInt());
+                reply.writeNoException();
+                reply.writeInt(intFlagValue);
+                handled = true;
                 break;
             case 4:
-                long longFlagValue = getLongFlagValue(parcel.readString(), parcel.readLong(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeLong(longFlagValue);
-                z = true;
+                long longFlagValue = getLongFlagValue(data.readString(), data.readLong(), data.readInt());
+                reply.writeNoException();
+                reply.writeLong(longFlagValue);
+                handled = true;
                 break;
             case 5:
-                stringFlagValue = getStringFlagValue(parcel.readString(), parcel.readString(), parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeString(stringFlagValue);
-                z = true;
+                String stringFlagValue = getStringFlagValue(data.readString(), data.readString(), data.readInt());
+                reply.writeNoException();
+                reply.writeString(stringFlagValue);
+                handled = true;
                 break;
             default:
                 break;
         }
-        return z;
+        return handled;
     }
 }
