@@ -42,7 +42,7 @@ final class ca implements Cloneable {
             }
             if (this.b != null) {
                 if (this.b instanceof cd) {
-                    copy.b = (cd) ((cd) this.b).clone();
+                    copy.b = ((cd) this.b).clone();
                 } else if (this.b instanceof byte[]) {
                     copy.b = ((byte[]) this.b).clone();
                 } else {
@@ -54,7 +54,7 @@ final class ca implements Cloneable {
                         copy.b = target;
                         length = source.length;
                         while (i < length) {
-                            target[i] = (byte[]) source[i].clone();
+                            target[i] = source[i].clone();
                             i++;
                         }
                     } else if (this.b instanceof boolean[]) {
@@ -73,7 +73,7 @@ final class ca implements Cloneable {
                         copy.b = target;
                         length = source.length;
                         while (i < length) {
-                            target[i] = (cd) source[i].clone();
+                            target[i] = source[i].clone();
                             i++;
                         }
                     }
@@ -93,32 +93,26 @@ final class ca implements Cloneable {
      * entry counts its a plus its payload length. An empty list gives 0.
      */
     final int a() {
-        int i = 0;
-        int size;
+        int size = 0;
         if (this.b != null) {
             by fieldType = this.a;
             Object value = this.b;
             if (fieldType.c) {
                 int length = Array.getLength(value);
-                size = 0;
-                while (i < length) {
+                for (int i = 0; i < length; i++) {
                     if (Array.get(value, i) != null) {
                         size += fieldType.a(Array.get(value, i));
                     }
-                    i++;
                 }
-                i = size;
             } else {
-                i = fieldType.a(value);
+                size = fieldType.a(value);
             }
         } else {
-            size = 0;
             for (cf field : this.c) {
                 size += bv.d(field.a) + field.b.length;
             }
-            i = size;
         }
-        return i;
+        return size;
     }
 
     /**
@@ -163,8 +157,6 @@ final class ca implements Cloneable {
     @Override
     public final boolean equals(Object obj) {
         boolean result;
-        boolean equals;
-        boolean equals2;
         if (obj == this) {
             result = true;
         } else if (!(obj instanceof ca)) {
@@ -187,28 +179,22 @@ final class ca implements Cloneable {
                 result = false;
             } else if (this.a.a.isArray()) {
                 if (this.b instanceof byte[]) {
-                    equals = Arrays.equals((byte[]) this.b, (byte[]) other.b);
+                    result = Arrays.equals((byte[]) this.b, (byte[]) other.b);
                 } else if (this.b instanceof int[]) {
-                    equals2 = Arrays.equals((int[]) this.b, (int[]) other.b);
-                    return equals2;
+                    result = Arrays.equals((int[]) this.b, (int[]) other.b);
                 } else if (this.b instanceof long[]) {
-                    equals2 = Arrays.equals((long[]) this.b, (long[]) other.b);
-                    return equals2;
+                    result = Arrays.equals((long[]) this.b, (long[]) other.b);
                 } else if (this.b instanceof float[]) {
-                    equals2 = Arrays.equals((float[]) this.b, (float[]) other.b);
-                    return equals2;
+                    result = Arrays.equals((float[]) this.b, (float[]) other.b);
                 } else if (this.b instanceof double[]) {
-                    equals2 = Arrays.equals((double[]) this.b, (double[]) other.b);
-                    return equals2;
+                    result = Arrays.equals((double[]) this.b, (double[]) other.b);
                 } else if (this.b instanceof boolean[]) {
-                    equals2 = Arrays.equals((boolean[]) this.b, (boolean[]) other.b);
-                    return equals2;
+                    result = Arrays.equals((boolean[]) this.b, (boolean[]) other.b);
                 } else {
                     // Handles Object arrays such as byte[][] and cd[], comparing their contents
                     // element by element.
-                    equals = Arrays.deepEquals((Object[]) this.b, (Object[]) other.b);
+                    result = Arrays.deepEquals((Object[]) this.b, (Object[]) other.b);
                 }
-                return equals;
             } else {
                 result = this.b.equals(other.b);
             }
