@@ -71,18 +71,18 @@ public class TabDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLite
      */
     public ArrayList<String> getAllTabNames() {
 
-        ArrayList<String> tabInfoArrayList = new ArrayList<>();
+        ArrayList<String> tabNames = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM tabsdata ORDER BY tabid ASC";
         Cursor cursor = db.rawQuery(selectQuery, null);
         while (cursor.moveToNext()) {
-            tabInfoArrayList.add(cursor.getString(1));
+            tabNames.add(cursor.getString(1));
         }
 
         cursor.close();
 
-        return tabInfoArrayList;
+        return tabNames;
     }
 
     /**
